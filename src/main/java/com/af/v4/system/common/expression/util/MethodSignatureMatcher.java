@@ -1,5 +1,6 @@
 package com.af.v4.system.common.expression.util;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
@@ -46,8 +47,8 @@ public class MethodSignatureMatcher {
 		}
 
 		// 基本类型的不同包装
-		if (targetType == int.class && srcType == Integer.class
-				|| targetType == Integer.class && srcType == int.class) {
+		if (MethodType.methodType(targetType).wrap().returnType()
+				== MethodType.methodType(srcType).wrap().returnType()) {
 			return true;
 		}
 
@@ -97,7 +98,9 @@ public class MethodSignatureMatcher {
 					if (superInterface == srcType) {
 						return true;
 					}
-					return hasInterface(srcType, superInterface);
+					if (hasInterface(srcType, superInterface)) {
+						return true;
+					}
 				}
 			}
 		}

@@ -46,9 +46,10 @@ class MethodSignatureMatcherTest {
 		assertFalse(MethodSignatureMatcher.isCompatible(concat, new Object[] {String.class, String.class}));
 		// null fits any parameter
 		assertTrue(MethodSignatureMatcher.isCompatible(abs, new Object[] {null}));
-		// int and Integer, both ways
+		// a primitive and its wrapper, both ways
 		assertTrue(MethodSignatureMatcher.isCompatible(abs, new Object[] {Integer.class}));
 		assertTrue(MethodSignatureMatcher.isCompatible(compareTo, new Object[] {int.class}));
+		assertTrue(MethodSignatureMatcher.isCompatible(Math.class.getMethod("abs", long.class), new Object[] {Long.class}));
 		// subclass for a superclass or Object
 		assertTrue(MethodSignatureMatcher.isCompatible(number, new Object[] {Integer.class}));
 		assertTrue(MethodSignatureMatcher.isCompatible(hash, new Object[] {String.class}));
