@@ -58,9 +58,9 @@ public class MethodSignatureMatcher {
 		} else if (targetType.isInterface()) {
 			// 遍历源类型及其父类所实现的接口
 			for (; srcType != null; srcType = srcType.getSuperclass()) {
-				final Class<?>[] facets = srcType.getInterfaces();
-				for (final Class<?> facet : facets) {
-					if (hasInterface(facet, targetType)) {
+				final Class<?>[] interfaces = srcType.getInterfaces();
+				for (final Class<?> srcInterface : interfaces) {
+					if (hasInterface(srcInterface, targetType)) {
 						return true;
 					}
 				}
@@ -82,8 +82,8 @@ public class MethodSignatureMatcher {
 				return true;
 			}
 			// Traverse all super interfaces.
-			final Class<?>[] facets = srcType.getInterfaces();
-			for (final Class<?> superInterface : facets) {
+			final Class<?>[] interfaces = srcType.getInterfaces();
+			for (final Class<?> superInterface : interfaces) {
 				if (superInterface == targetType) {
 					return true;
 				}
@@ -93,8 +93,8 @@ public class MethodSignatureMatcher {
 			}
 		} else {// 目标类不是接口，而是父类
 			for (; targetType != null; targetType = targetType.getSuperclass()) {
-				final Class<?>[] facets = targetType.getInterfaces();
-				for (final Class<?> superInterface : facets) {
+				final Class<?>[] interfaces = targetType.getInterfaces();
+				for (final Class<?> superInterface : interfaces) {
 					if (superInterface == srcType) {
 						return true;
 					}
