@@ -126,13 +126,13 @@ public class MethodSignatureMatcher {
 	 * 如果存在，则返回此类的方法。
 	 */
 	public static Method getMatchingMethod(final Class<?> clazz, String methodName, final Object[] args) {
-		String realMethodName = clazz.getName()+"@"+methodName+Arrays.toString(args);
-		if(CACHE_METHOD_MAP.containsKey(realMethodName)) {
-			return CACHE_METHOD_MAP.get(realMethodName);
+		String cacheKey = clazz.getName()+"@"+methodName+Arrays.toString(args);
+		if(CACHE_METHOD_MAP.containsKey(cacheKey)) {
+			return CACHE_METHOD_MAP.get(cacheKey);
 		}
 		for(Method method : clazz.getMethods()) {
     		if(method.getName().equals(methodName) && isCompatible(method,args)){
-                CACHE_METHOD_MAP.put(realMethodName, method);
+                CACHE_METHOD_MAP.put(cacheKey, method);
                 return method;
             }
 		}
